@@ -123,6 +123,7 @@ public class ProgressPanel extends JPanel {
 				boolean seFirmoDocumentos = firmarDocumentos();
 				if(seFirmoDocumentos){
 					log.info("Documentos firmados y enviados al servidor");
+					SignApplet.cambiarPanel(PanelNames.PANEL_FIN_FIRMA);
 					applet.callJavaScript("0");
 				}
 				else{
