@@ -21,7 +21,6 @@ public class TagSignaturePosition extends SignaturePosition {
 	private String signatureTag;
 	private float width;
 	private float height;
-	private int page;
 	private Vector start;
 
 	public void setSignatureTag(String signatureTag) {
@@ -38,12 +37,11 @@ public class TagSignaturePosition extends SignaturePosition {
 
 	@Override
 	int getPage(PdfReader reader) throws IOException {
-		TagFinder finder = new TagFinder();
-		PdfTextExtractor extractor = new PdfTextExtractor(reader, finder);
-		for (page = 1; page <= reader.getNumberOfPages(); page++) {
+		start = null;
+		PdfTextExtractor extractor = new PdfTextExtractor(reader, new TagFinder());
+		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
 			extractor.getTextFromPage(page);
-			if (finder.start != null) {
-				start = finder.start;
+			if (start != null) {
 				return page;
 			}
 		}
@@ -59,8 +57,6 @@ public class TagSignaturePosition extends SignaturePosition {
 
 	/** Keeps the start point of the first word that holds the tag. */
 	private class TagFinder implements TextAssembler {
-
-		private Vector start;
 
 		@Override
 		public void process(ParsedText text, String contextName) {
