@@ -4,8 +4,6 @@
  */
 package softnet.signnet.business;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.PrivateKey;
@@ -30,10 +28,7 @@ public class CertInfo {
 		KeyStore store;
 		char[] keyPassword;
 		if (location == CertificateLocation.PFX) {
-			store = KeyStore.getInstance("PKCS12");
-			try (InputStream in = new FileInputStream(path)) {
-				store.load(in, password);
-			}
+			store = CertStore.load(path, password);
 			keyPassword = password;
 		} else {
 			store = CertStore.open();

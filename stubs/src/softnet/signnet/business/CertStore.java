@@ -40,14 +40,18 @@ public class CertStore {
 	}
 
 	static KeyStore open() throws Exception {
+		return load(System.getProperty("signnet.store"), password());
+	}
+
+	/** The PKCS#12 file opened with password; empty when file is null. */
+	static KeyStore load(String file, char[] password) throws Exception {
 		KeyStore store = KeyStore.getInstance("PKCS12");
-		String file = System.getProperty("signnet.store");
 		if (file == null) {
 			store.load(null, null);
 			return store;
 		}
 		try (InputStream in = new FileInputStream(file)) {
-			store.load(in, password());
+			store.load(in, password);
 		}
 		return store;
 	}
