@@ -1466,8 +1466,8 @@ public class SoftNetSignBean {
 					}
 					
 		
-					// UbicacionDocumento ==>chkHabilitarOrigen 	
-					NodeList NmElmntLstcHab2 = fstElmntTabUbiDoc.getElementsByTagName("chkHabilitarOrigen");
+					// UbicacionDocumento ==>chkHabilitarDestino 	
+					NodeList NmElmntLstcHab2 = fstElmntTabUbiDoc.getElementsByTagName("chkHabilitarDestino");
 					Element NmElmntcHab2 = (Element) NmElmntLstcHab2.item(0);
 					NodeList NmcHab2 = NmElmntcHab2.getChildNodes();					
 					ServTemporal = ((Node) NmcHab2.item(0)).getNodeValue();

@@ -232,6 +232,7 @@ public class ProgressPanel extends JPanel {
 										{	
 											log.info("Validaci\u00f3n de Certificado por Crl: "+ "Certificado " + certificadoCliente.getSubjectDN() + " revocado");
 											isCertRevoked = new Boolean(true);
+											break; //Saliendo del for de CRLs
 										}
 									}
 								}
@@ -268,6 +269,7 @@ public class ProgressPanel extends JPanel {
 							{	
 								log.info("Validaci\u00f3n de Certificado por Crl: "+ "Certificado " + certificadoCliente.getSubjectDN() + " revocado");
 								isCertRevoked = new Boolean(true);
+								break; //Saliendo del for de CRLs
 							}
 						}
 					}
@@ -365,6 +367,7 @@ public class ProgressPanel extends JPanel {
 					reader = new PdfReader(
 							new RandomAccessFileOrArray(rutaPdfSinFirmar), null);	
 					nPages = reader.getNumberOfPages();
+					reader.close();
 					reader = null;
 				} catch (IOException e) {
 					log.error("Error al leer archivo pdf: "+rutaPdfSinFirmar,e);

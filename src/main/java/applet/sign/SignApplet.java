@@ -107,6 +107,7 @@ public class SignApplet extends JApplet{
             
         } catch (Exception ex) {
             ex.printStackTrace();
+            callJavaScript(RESULTADO_FRACASO);
         }
     }
     
@@ -264,13 +265,13 @@ public class SignApplet extends JApplet{
      */
     public void download(String urlArchivo, String rutaDestino) throws Exception {
 		
+        InputStream is = null;
+        FileOutputStream fos = null;
     	try{
     		
     		 log.info("Url Archivo a descargar: " + urlArchivo);
     		 log.info("Ruta Archivo descargado: " + rutaDestino);
     		
-             InputStream is = null;
-             FileOutputStream fos = null;
              URLConnection urlCon = null;
              
              log.info("Iniciando descarga...");
@@ -309,6 +310,11 @@ public class SignApplet extends JApplet{
     	{
     		log.error("Error al descargar el archivo. ", ex);
     		throw new Exception("Error al descargar el archivo", ex);
+    	}
+    	finally
+    	{
+    		if (is != null) is.close();
+    		if (fos != null) fos.close();
     	}
     	
 	}

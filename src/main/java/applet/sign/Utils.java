@@ -139,6 +139,7 @@ public class Utils {
 		while ((nRead = is.read(data, 0, data.length)) != -1) {
 		  buffer.write(data, 0, nRead);
 		}
+		is.close();
 
 		buffer.flush();
 		

@@ -30,13 +30,17 @@ public class SoftNetSignBeanTest {
 				+ "<medIzq>0</medIzq><medMed>0</medMed><medDer>0</medDer><infIzq>0</infIzq><infMed>0</infMed><infDer>0</infDer>"
 				+ "<coord>0</coord></posicionFirma></tabPDF>";
 		SoftNetSignBean bean = new SoftNetSignBean(xml("<tabTSA><rutasTSA>http://a/tsa,http://b/tsa</rutasTSA><chkTSA>1</chkTSA></tabTSA>"
-				+ pdf + "<tabHash><hash>SHA-256</hash></tabHash><tabTsl><tsl>http://t/tsl.xml</tsl><chkValTsl>1</chkValTsl></tabTsl>"));
+				+ pdf + "<tabUbicacionDocumento><chkHabilitarOrigen>1</chkHabilitarOrigen><pathOrigen>/o</pathOrigen>"
+				+ "<chkHabilitarDestino>0</chkHabilitarDestino><chkSubCarpetaDestino>1</chkSubCarpetaDestino><pathDestino/></tabUbicacionDocumento>"
+				+ "<tabHash><hash>SHA-256</hash></tabHash><tabTsl><tsl>http://t/tsl.xml</tsl><chkValTsl>1</chkValTsl></tabTsl>"));
 
 		assertArrayEquals(new String[] { "http://a/tsa", "http://b/tsa" }, bean.getRutasTimeStamp());
 		assertEquals("1", bean.getMcheckTSA());
 		assertArrayEquals(new String[] { "10", "20", "200", "80" }, bean.getCoordenadas());
 		assertEquals("rubrica.png", bean.getmImagenCliente());
 		assertEquals("1", bean.getmSuperiorDerecha());
+		assertEquals("1", bean.getmCheckHabilitar1());
+		assertEquals("0", bean.getmCheckHabilitar2());
 		assertEquals("SHA-256", bean.getmHash());
 		assertEquals("http://t/tsl.xml", bean.getmTsl());
 		assertEquals("1", bean.getmCheckValidarTsl());

@@ -304,6 +304,7 @@ public class SignAppletTest {
 
 	@Test
 	public void certificadoRevocadoOTslSinSuCaTerminaEnUno() throws Exception {
+		// sin OCSP: ca.crl lo lista, ca-anterior.crl (su segunda CRL) no
 		escribirClave(abrir("pfx", "revocado.pfx"), "123456", false);
 		assertEquals(NO_VALIDADO, cerrarDialogo());
 		assertEquals(FRACASO, esperarLlamada());
@@ -332,6 +333,12 @@ public class SignAppletTest {
 			escribirClave(abrir("nombreArchivos", "anexo.pdf,0"), "123456", false);
 			assertEquals(EXITO, esperarLlamada());
 			firmado("anexo.pdf", 1);
+			cerrarVentana();
+
+			// revocado en ca.crl, ausente de ca-anterior.crl, la CRL siguiente
+			escribirClave(abrir("pfx", "revocado-ocsp.pfx"), "123456", false);
+			assertEquals(NO_VALIDADO, cerrarDialogo());
+			assertEquals(FRACASO, esperarLlamada());
 		} finally {
 			Files.move(respaldo, ca, StandardCopyOption.REPLACE_EXISTING);
 		}

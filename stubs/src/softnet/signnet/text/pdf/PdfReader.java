@@ -25,4 +25,8 @@ public class PdfReader {
 	public AcroFields getAcroFields() {
 		return new AcroFields(reader.getAcroFields());
 	}
+
+	public void close() {
+		reader.close();
+	}
 }
