@@ -886,11 +886,10 @@ public class SoftNetSignBean {
 			// delivered in several text pieces could come back truncated.
 			doc.getDocumentElement().normalize();
 			
-			// ServTemporal is the shared scratch value for nearly every field. Each read
+			// ServTemporal is the scratch value for the version and licence fields. Each read
 			// overwrites it right before its setter call, so no value carries over from one field
 			// to the next.
 			String ServTemporal = "";
-			String PuertoTemporal = "";
 			
 			//***************************************Inicio de Datos Panel de Firma *******************************************//
 			NodeList nodeLstTabPro = doc.getElementsByTagName("tabFirma");
@@ -902,40 +901,36 @@ public class SoftNetSignBean {
 					Element fstElmntTabPro = (Element) fstNodeTabPro;
 					
 					// Firma ==>firmaDentro 	
-					NodeList NmElmntLstServ = fstElmntTabPro.getElementsByTagName("firmaDentro");
+					NodeList NmElmntLstDentro = fstElmntTabPro.getElementsByTagName("firmaDentro");
 					// When the tag is absent, item(0) is null and the next line throws
 					// NullPointerException. An empty element such as <firmaDentro/> fails one line
 					// later, because it has no first child. Both cases abort the whole load
 					// through the catch at the end. Every other field read below follows the same
 					// rule unless noted.
-					Element NmElmntServ = (Element) NmElmntLstServ.item(0);
-					NodeList NmServ = NmElmntServ.getChildNodes();					
+					Element NmElmntDentro = (Element) NmElmntLstDentro.item(0);
+					NodeList NmDentro = NmElmntDentro.getChildNodes();					
 					// Only the first child node is used, and it is not trimmed. For example,
 					// <firmaDentro> 1 </firmaDentro> gives " 1 ". If the first child is a comment,
 					// its text is taken instead. If it is a nested element, the value is null.
-					ServTemporal = ((Node) NmServ.item(0)).getNodeValue();
-					setmFirmaDentro(ServTemporal);
+					setmFirmaDentro(NmDentro.item(0).getNodeValue());
 					
 					// Firma ==>firmaFuera 	
-					NodeList NmElmntLstPuer = fstElmntTabPro.getElementsByTagName("firmaFuera");
-					Element NmElmntPuer = (Element) NmElmntLstPuer.item(0);
-					NodeList NmPuer = NmElmntPuer.getChildNodes();					
-					PuertoTemporal = ((Node) NmPuer.item(0)).getNodeValue();
-					setmFirmaFuera(PuertoTemporal);
+					NodeList NmElmntLstFuera = fstElmntTabPro.getElementsByTagName("firmaFuera");
+					Element NmElmntFuera = (Element) NmElmntLstFuera.item(0);
+					NodeList NmFuera = NmElmntFuera.getChildNodes();					
+					setmFirmaFuera(NmFuera.item(0).getNodeValue());
 					
 					// Firma ==>soloFirma 	
-					NodeList NmElmntLstUsr = fstElmntTabPro.getElementsByTagName("soloFirma");
-					Element NmElmntUsr = (Element) NmElmntLstUsr.item(0);
-					NodeList NmUsr = NmElmntUsr.getChildNodes();					
-					String UsuarioTemporal = ((Node) NmUsr.item(0)).getNodeValue();
-					setmSoloFirma(UsuarioTemporal);
+					NodeList NmElmntLstSolo = fstElmntTabPro.getElementsByTagName("soloFirma");
+					Element NmElmntSolo = (Element) NmElmntLstSolo.item(0);
+					NodeList NmSolo = NmElmntSolo.getChildNodes();					
+					setmSoloFirma(NmSolo.item(0).getNodeValue());
 					
 					// Firma ==>firmaDoc 	
-					NodeList NmElmntLstPwd = fstElmntTabPro.getElementsByTagName("firmaDoc");
-					Element NmElmntPwd = (Element) NmElmntLstPwd.item(0);
-					NodeList NmPwd = NmElmntPwd.getChildNodes();					
-					String PasswordTemporal = ((Node) NmPwd.item(0)).getNodeValue();
-					setmFirmaDoc(PasswordTemporal);				
+					NodeList NmElmntLstDoc = fstElmntTabPro.getElementsByTagName("firmaDoc");
+					Element NmElmntDoc = (Element) NmElmntLstDoc.item(0);
+					NodeList NmDoc = NmElmntDoc.getChildNodes();					
+					setmFirmaDoc(NmDoc.item(0).getNodeValue());				
 				}
 			}
 			
@@ -950,15 +945,13 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstRTsa = fstElmntTabTsa.getElementsByTagName("rutasTSA");
 					Element NmElmntRTsa = (Element) NmElmntLstRTsa.item(0);
 					NodeList NmRTsa = NmElmntRTsa.getChildNodes();					
-					ServTemporal = ((Node) NmRTsa.item(0)).getNodeValue();
-					setmRutasTSA(ServTemporal);				
+					setmRutasTSA(NmRTsa.item(0).getNodeValue());				
 
 					// TSA ==>chkTSA    	
 					NodeList NmElmntLstcTsa = fstElmntTabTsa.getElementsByTagName("chkTSA");
 					Element NmElmntcTsa = (Element) NmElmntLstcTsa.item(0);
 					NodeList NmcTsa = NmElmntcTsa.getChildNodes();					
-					ServTemporal = ((Node) NmcTsa.item(0)).getNodeValue();
-					setMcheckTSA(ServTemporal);				
+					setMcheckTSA(NmcTsa.item(0).getNodeValue());				
 				}
 			}		
 			
@@ -977,59 +970,51 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstSinProxy = fstElmntTabProxy.getElementsByTagName("chkSinProxy");
 					Element NmElmntSinProxy = (Element) NmElmntLstSinProxy.item(0);
 					NodeList NmSinProxy = NmElmntSinProxy.getChildNodes();	
-					ServTemporal = ((Node) NmSinProxy.item(0)).getNodeValue();
-					setMcheckSinProxy(ServTemporal);				
+					setMcheckSinProxy(NmSinProxy.item(0).getNodeValue());				
 
 					// Proxy ==>chkAutodetectar 	
 					NodeList NmElmntLstAutodetectar = fstElmntTabProxy.getElementsByTagName("chkAutodetectar");
 					Element NmElmntAutodetectar = (Element) NmElmntLstAutodetectar.item(0);
 					NodeList NmAutodetectar = NmElmntAutodetectar.getChildNodes();					
-					ServTemporal = ((Node) NmAutodetectar.item(0)).getNodeValue();
-					setMcheckAutodetectar(ServTemporal);				
+					setMcheckAutodetectar(NmAutodetectar.item(0).getNodeValue());				
 					
 					// Proxy ==>chkProxy 	
 					NodeList NmElmntLstProxy = fstElmntTabProxy.getElementsByTagName("chkProxy");
 					Element NmElmntProxy = (Element) NmElmntLstProxy.item(0);
 					NodeList NmcProxy = NmElmntProxy.getChildNodes();					
-					ServTemporal = ((Node) NmcProxy.item(0)).getNodeValue();
-					setMcheckProxy(ServTemporal);				
+					setMcheckProxy(NmcProxy.item(0).getNodeValue());				
 					
 					// Proxy ==>hostName	
 					NodeList NmElmntLstHoNa = fstElmntTabProxy.getElementsByTagName("hostName");
 					Element NmElmntHoNa = (Element) NmElmntLstHoNa.item(0);
 					NodeList NmHoNa = NmElmntHoNa.getChildNodes();					
-					ServTemporal = ((Node) NmHoNa.item(0)).getNodeValue();
-					setmHostName(ServTemporal);				
+					setmHostName(NmHoNa.item(0).getNodeValue());				
 
 					// Proxy ==>puertoHost	
 					NodeList NmElmntLstPuHo = fstElmntTabProxy.getElementsByTagName("puertoHost");
 					Element NmElmntPuHo = (Element) NmElmntLstPuHo.item(0);
 					NodeList NmPuHo = NmElmntPuHo.getChildNodes();					
-					ServTemporal = ((Node) NmPuHo.item(0)).getNodeValue();
-					setmPuertoHost(ServTemporal);				
+					setmPuertoHost(NmPuHo.item(0).getNodeValue());				
 
 					
 					// Proxy ==>chkActivarUsuario 	
 					NodeList NmElmntLstActivarUsuario = fstElmntTabProxy.getElementsByTagName("chkActivarUsuario");
 					Element NmElmntActivarUsuario = (Element) NmElmntLstActivarUsuario.item(0);
 					NodeList NmActivarUsuario = NmElmntActivarUsuario.getChildNodes();					
-					ServTemporal = ((Node) NmActivarUsuario.item(0)).getNodeValue();
-					setmActivarUsuario(ServTemporal);				
+					setmActivarUsuario(NmActivarUsuario.item(0).getNodeValue());				
 
 					
 					// Proxy ==>usuario	
 					NodeList NmElmntLstUsuario = fstElmntTabProxy.getElementsByTagName("usuario");
 					Element NmElmntUsuario = (Element) NmElmntLstUsuario.item(0);
 					NodeList NmUsuario = NmElmntUsuario.getChildNodes();					
-					ServTemporal = ((Node) NmUsuario.item(0)).getNodeValue();
-					setmUsuario(ServTemporal);				
+					setmUsuario(NmUsuario.item(0).getNodeValue());				
 					
 					// Proxy ==>password	
 					NodeList NmElmntLstContrasena = fstElmntTabProxy.getElementsByTagName("password");
 					Element NmElmntContrasena = (Element) NmElmntLstContrasena.item(0);
 					NodeList NmContrasena = NmElmntContrasena.getChildNodes();					
-					ServTemporal = ((Node) NmContrasena.item(0)).getNodeValue();
-					setmPassword(ServTemporal);				
+					setmPassword(NmContrasena.item(0).getNodeValue());				
 
 				}
 			}
@@ -1045,8 +1030,7 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstcHOcsp = fstElmntTabOcsp.getElementsByTagName("chkHabilitarOCSP");
 					Element NmElmntcHOcsp = (Element) NmElmntLstcHOcsp.item(0);
 					NodeList NmcHOcsp = NmElmntcHOcsp.getChildNodes();					
-					ServTemporal = ((Node) NmcHOcsp.item(0)).getNodeValue();
-					setmCheckHabilitarOCSP(ServTemporal);				
+					setmCheckHabilitarOCSP(NmcHOcsp.item(0).getNodeValue());				
 
 					
 				}
@@ -1066,8 +1050,7 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstcCrl = fstElmntTabCrl.getElementsByTagName("chkCRL");
 					Element NmElmntcCrl = (Element) NmElmntLstcCrl.item(0);
 					NodeList NmcCrl = NmElmntcCrl.getChildNodes();					
-					ServTemporal = ((Node) NmcCrl.item(0)).getNodeValue();
-					setMcheckCRL(ServTemporal);				
+					setMcheckCRL(NmcCrl.item(0).getNodeValue());				
 					
 				}
 			}				
@@ -1088,57 +1071,49 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstSub = fstElmntTabPdf.getElementsByTagName("comentario");
 					Element NmElmntSub = (Element) NmElmntLstSub.item(0);
 					NodeList NmSub = NmElmntSub.getChildNodes();					
-					ServTemporal = ((Node) NmSub.item(0)).getNodeValue();
-					setmCheckComentario(ServTemporal);				
+					setmCheckComentario(NmSub.item(0).getNodeValue());				
 					
 					// Pdf ==>razon 	
 					NodeList NmElmntLstRaz = fstElmntTabPdf.getElementsByTagName("razon");
 					Element NmElmntRaz = (Element) NmElmntLstRaz.item(0);
 					NodeList NmRaz = NmElmntRaz.getChildNodes();					
-					ServTemporal = ((Node) NmRaz.item(0)).getNodeValue();
-					setmCheckRazon(ServTemporal);				
+					setmCheckRazon(NmRaz.item(0).getNodeValue());				
 					
 					// Pdf ==>ubicacion 	
 					NodeList NmElmntLstUbi = fstElmntTabPdf.getElementsByTagName("ubicacion");
 					Element NmElmntUbi = (Element) NmElmntLstUbi.item(0);
 					NodeList NmUbi = NmElmntUbi.getChildNodes();					
-					ServTemporal = ((Node) NmUbi.item(0)).getNodeValue();
-					setmCheckUbicacion(ServTemporal);				
+					setmCheckUbicacion(NmUbi.item(0).getNodeValue());				
 					
 					// Pdf ==>chkFecha 	
 					NodeList NmElmntLstcFec = fstElmntTabPdf.getElementsByTagName("chkFecha");
 					Element NmElmntcFec = (Element) NmElmntLstcFec.item(0);
 					NodeList NmcFec = NmElmntcFec.getChildNodes();					
-					ServTemporal = ((Node) NmcFec.item(0)).getNodeValue();
-					setmCheckFecha(ServTemporal);				
+					setmCheckFecha(NmcFec.item(0).getNodeValue());				
 					
 					// Pdf ==>chkFecTsa 	
 					NodeList NmElmntLstcFecTsa = fstElmntTabPdf.getElementsByTagName("chkFecTsa");
 					Element NmElmntcFecTsa = (Element) NmElmntLstcFecTsa.item(0);
 					NodeList NmcFecTsa = NmElmntcFecTsa.getChildNodes();					
-					ServTemporal = ((Node) NmcFecTsa.item(0)).getNodeValue();
-					setmFecTsa(ServTemporal);				
+					setmFecTsa(NmcFecTsa.item(0).getNodeValue());				
 					
 					// Pdf ==>chkFecSist 	
 					NodeList NmElmntLstcFecSist = fstElmntTabPdf.getElementsByTagName("chkFecSist");
 					Element NmElmntcFecSist = (Element) NmElmntLstcFecSist.item(0);
 					NodeList NmcFecSist = NmElmntcFecSist.getChildNodes();					
-					ServTemporal = ((Node) NmcFecSist.item(0)).getNodeValue();
-					setmFecSist(ServTemporal);				
+					setmFecSist(NmcFecSist.item(0).getNodeValue());				
 					
 					// Pdf ==>chkSello 	
 					NodeList NmElmntLstcSel = fstElmntTabPdf.getElementsByTagName("chkSello");
 					Element NmElmntcSel = (Element) NmElmntLstcSel.item(0);
 					NodeList NmcSel = NmElmntcSel.getChildNodes();					
-					ServTemporal = ((Node) NmcSel.item(0)).getNodeValue();
-					setmCheckSello(ServTemporal);				
+					setmCheckSello(NmcSel.item(0).getNodeValue());				
 					
 					// Pdf ==>imgCliente	
 					NodeList NmElmntLstICli = fstElmntTabPdf.getElementsByTagName("imgCliente");
 					Element NmElmntICli = (Element) NmElmntLstICli.item(0);
 					NodeList NmICli = NmElmntICli.getChildNodes();					
-					ServTemporal = ((Node) NmICli.item(0)).getNodeValue();
-					setmImagenCliente(ServTemporal);				
+					setmImagenCliente(NmICli.item(0).getNodeValue());				
 					
 					// Pdf ==>tipoFirma	
 					NodeList NmElmntLstTipoFirma = fstElmntTabPdf.getElementsByTagName("tipoFirma");					
@@ -1154,15 +1129,13 @@ public class SoftNetSignBean {
 							NodeList NmElmntLstInvisible = fstElmntTabTipoFirma.getElementsByTagName("chkInVisible");
 							Element NmElmntInvisible = (Element) NmElmntLstInvisible.item(0);
 							NodeList NmInvisible = NmElmntInvisible.getChildNodes();					
-							ServTemporal = ((Node) NmInvisible.item(0)).getNodeValue();
-							setmChkInVisible(ServTemporal);				
+							setmChkInVisible(NmInvisible.item(0).getNodeValue());				
 
 				         	// tipoFirma ==>chkVisible	
 							NodeList NmElmntLstVisible = fstElmntTabTipoFirma.getElementsByTagName("chkVisible");
 							Element NmElmntVisible = (Element) NmElmntLstVisible.item(0);
 							NodeList NmVisible = NmElmntVisible.getChildNodes();					
-							ServTemporal = ((Node) NmVisible.item(0)).getNodeValue();
-							setmChkVisible(ServTemporal);				
+							setmChkVisible(NmVisible.item(0).getNodeValue());				
 
 						}
 					}
@@ -1181,43 +1154,37 @@ public class SoftNetSignBean {
 							NodeList NmElmntLstEstiloImagen = fstElmntTabEstiloFirma.getElementsByTagName("estiloImagen");
 							Element NmElmntEstiloImagen = (Element) NmElmntLstEstiloImagen.item(0);
 							NodeList NmEstiloImagen = NmElmntEstiloImagen.getChildNodes();					
-							ServTemporal = ((Node) NmEstiloImagen.item(0)).getNodeValue();
-							setmCheckEstiloImagen(ServTemporal);				
+							setmCheckEstiloImagen(NmEstiloImagen.item(0).getNodeValue());				
 
                               // EstiloFirma ==>estiloDescripcion	
 							NodeList NmElmntLstEstiloDescripcion = fstElmntTabEstiloFirma.getElementsByTagName("estiloDescripcion");
 							Element NmElmntEstiloDescripcion = (Element) NmElmntLstEstiloDescripcion.item(0);
 							NodeList NmEstiloDescripcion = NmElmntEstiloDescripcion.getChildNodes();					
-							ServTemporal = ((Node) NmEstiloDescripcion.item(0)).getNodeValue();
-							setmCheckEstiloDescripcion(ServTemporal);				
+							setmCheckEstiloDescripcion(NmEstiloDescripcion.item(0).getNodeValue());				
 
 					    // EstiloFirma ==>estiloDescripcionImagen	
 							NodeList NmElmntLstEstiloDescripcionImagen = fstElmntTabEstiloFirma.getElementsByTagName("estiloDescripcionImagen");
 							Element NmElmntEstiloDescripcionImagen = (Element) NmElmntLstEstiloDescripcionImagen.item(0);
 							NodeList NmEstiloDescripcionImagen = NmElmntEstiloDescripcionImagen.getChildNodes();					
-							ServTemporal = ((Node) NmEstiloDescripcionImagen.item(0)).getNodeValue();
-							setmCheckEstiloDescripcionImagen(ServTemporal);				
+							setmCheckEstiloDescripcionImagen(NmEstiloDescripcionImagen.item(0).getNodeValue());				
 
 						 // EstiloFirma ==>estiloImagenDescripcion	
 							NodeList NmElmntLstEstiloImagenDescripcion = fstElmntTabEstiloFirma.getElementsByTagName("estiloImagenDescripcion");
 							Element NmElmntEstiloImagenDescripcion = (Element) NmElmntLstEstiloImagenDescripcion.item(0);
 							NodeList NmEstiloImagenDescripcion = NmElmntEstiloImagenDescripcion.getChildNodes();					
-							ServTemporal = ((Node) NmEstiloImagenDescripcion.item(0)).getNodeValue();
-						    setmCheckEstiloImagenDescripcion(ServTemporal);				
+							setmCheckEstiloImagenDescripcion(NmEstiloImagenDescripcion.item(0).getNodeValue());				
 
                           // EstiloFirma ==>estiloImagenSupDescripcionInf	
 							NodeList NmElmntLstEstiloImagenSupDescripcionInf = fstElmntTabEstiloFirma.getElementsByTagName("estiloImagenSupDescripcionInf");
 							Element NmElmntEstiloImagenSupDescripcionInf = (Element) NmElmntLstEstiloImagenSupDescripcionInf.item(0);
 							NodeList NmEstiloImagenSupDescripcionInf = NmElmntEstiloImagenSupDescripcionInf.getChildNodes();					
-							ServTemporal = ((Node) NmEstiloImagenSupDescripcionInf.item(0)).getNodeValue();
-							setmCheckEstiloImagenSupDescripcionInf(ServTemporal);				
+							setmCheckEstiloImagenSupDescripcionInf(NmEstiloImagenSupDescripcionInf.item(0).getNodeValue());				
 
 						// EstiloFirma ==>estiloDescripcionSupImagenInf	
 							NodeList NmElmntLstEstiloDescripcionSupImagenInf = fstElmntTabEstiloFirma.getElementsByTagName("estiloDescripcionSupImagenInf");
 							Element NmElmntEstiloDescripcionSupImagenInf = (Element) NmElmntLstEstiloDescripcionSupImagenInf.item(0);
 							NodeList NmEstiloDescripcionSupImagenInf = NmElmntEstiloDescripcionSupImagenInf.getChildNodes();					
-							ServTemporal = ((Node) NmEstiloDescripcionSupImagenInf.item(0)).getNodeValue();
-							setmCheckEstiloDescripcionSupImagenInf(ServTemporal);				
+							setmCheckEstiloDescripcionSupImagenInf(NmEstiloDescripcionSupImagenInf.item(0).getNodeValue());				
 
 						}
 					}
@@ -1237,15 +1204,13 @@ public class SoftNetSignBean {
 							NodeList NmElmntLstPriPag = fstElmntTabPaginaFirma.getElementsByTagName("chkPrimeraFirma");
 							Element NmElmntPriPag = (Element) NmElmntLstPriPag.item(0);
 							NodeList NmPriPag = NmElmntPriPag.getChildNodes();					
-							ServTemporal = ((Node) NmPriPag.item(0)).getNodeValue();
-							setmCheckPrimeraFirma(ServTemporal);				
+							setmCheckPrimeraFirma(NmPriPag.item(0).getNodeValue());				
 
 							// paginaFirma ==>chkTodasFirma  	
 							NodeList NmElmntLstTodPag = fstElmntTabPaginaFirma.getElementsByTagName("chkTodasFirma");
 							Element NmElmntTodPag = (Element) NmElmntLstTodPag.item(0);
 							NodeList NmTodPag = NmElmntTodPag.getChildNodes();					
-							ServTemporal = ((Node) NmTodPag.item(0)).getNodeValue();
-							setmCheckTodasFirma(ServTemporal);				
+							setmCheckTodasFirma(NmTodPag.item(0).getNodeValue());				
 
 							
 							
@@ -1253,22 +1218,19 @@ public class SoftNetSignBean {
 							NodeList NmElmntLstUltPag = fstElmntTabPaginaFirma.getElementsByTagName("chkUltimaFirma");
 							Element NmElmntUltPag = (Element) NmElmntLstUltPag.item(0);
 							NodeList NmUltPag = NmElmntUltPag.getChildNodes();					
-							ServTemporal = ((Node) NmUltPag.item(0)).getNodeValue();
-							setmCheckUltimaFirma(ServTemporal);				
+							setmCheckUltimaFirma(NmUltPag.item(0).getNodeValue());				
                             
 							// paginaFirma ==>chkNumeroFirma  	
 							NodeList NmElmntLstNumPag = fstElmntTabPaginaFirma.getElementsByTagName("chkNumeroFirma");
 							Element NmElmntNumPag = (Element) NmElmntLstNumPag.item(0);
 							NodeList NmNumPag = NmElmntNumPag.getChildNodes();					
-							ServTemporal = ((Node) NmNumPag.item(0)).getNodeValue();
-							setmCheckNumeroFirma(ServTemporal);				
+							setmCheckNumeroFirma(NmNumPag.item(0).getNodeValue());				
 							
 							// paginaFirma ==>numFirma  	
 							NodeList NmElmntLstNumePag = fstElmntTabPaginaFirma.getElementsByTagName("numFirma");
 							Element NmElmntNumePag = (Element) NmElmntLstNumePag.item(0);
 							NodeList NmNumePag = NmElmntNumePag.getChildNodes();					
-							ServTemporal = ((Node) NmNumePag.item(0)).getNodeValue();
-							setmNumeroFirma(ServTemporal);				
+							setmNumeroFirma(NmNumePag.item(0).getNodeValue());				
 
 						
 							
@@ -1289,15 +1251,13 @@ public class SoftNetSignBean {
 							NodeList NmElmntLstAltoRubrica = fstElmntTabTamanoRubrica.getElementsByTagName("altoRubrica");
 							Element NmElmntAltoRubrica = (Element) NmElmntLstAltoRubrica.item(0);
 							NodeList NmAltoRubrica = NmElmntAltoRubrica.getChildNodes();					
-							ServTemporal = ((Node) NmAltoRubrica.item(0)).getNodeValue();
-							setmAltoRubrica(ServTemporal);				
+							setmAltoRubrica(NmAltoRubrica.item(0).getNodeValue());				
 
 							// tamanoRubrica ==>anchoRubrica  	
 							NodeList NmElmntLstAnchoRubrica = fstElmntTabTamanoRubrica.getElementsByTagName("anchoRubrica");
 							Element NmElmntAnchoRubrica = (Element) NmElmntLstAnchoRubrica.item(0);
 							NodeList NmAnchoRubrica = NmElmntAnchoRubrica.getChildNodes();					
-							ServTemporal = ((Node) NmAnchoRubrica.item(0)).getNodeValue();
-							setmAnchoRubrica(ServTemporal);				
+							setmAnchoRubrica(NmAnchoRubrica.item(0).getNodeValue());				
 
 						}
 					}
@@ -1316,46 +1276,40 @@ public class SoftNetSignBean {
 							NodeList NmElmntLstCoord = fstElmntTabPosicionFirma.getElementsByTagName("coordenadas");
 							Element NmElmntCoord = (Element) NmElmntLstCoord.item(0);
 							NodeList NmCoord = NmElmntCoord.getChildNodes();					
-							ServTemporal = ((Node) NmCoord.item(0)).getNodeValue();
-							setmCoordenadas(ServTemporal);				
+							setmCoordenadas(NmCoord.item(0).getNodeValue());				
 
 							// posicionFirma ==>supIzq  	
 							NodeList NmElmntLstSupIzq = fstElmntTabPosicionFirma.getElementsByTagName("supIzq");
 							Element NmElmntSupIzq = (Element) NmElmntLstSupIzq.item(0);
 							NodeList NmSupIzq = NmElmntSupIzq.getChildNodes();					
-							ServTemporal = ((Node) NmSupIzq.item(0)).getNodeValue();
-							setmSuperiorIzquierda(ServTemporal);				
+							setmSuperiorIzquierda(NmSupIzq.item(0).getNodeValue());				
 
 							// posicionFirma ==>supMed  	
 							NodeList NmElmntLstSupMed = fstElmntTabPosicionFirma.getElementsByTagName("supMed");
 							Element NmElmntSupMed = (Element) NmElmntLstSupMed.item(0);
 							NodeList NmSupMed = NmElmntSupMed.getChildNodes();					
-							ServTemporal = ((Node) NmSupMed.item(0)).getNodeValue();
-							setmSuperiorMedio(ServTemporal);				
+							setmSuperiorMedio(NmSupMed.item(0).getNodeValue());				
 						
 							
 							// posicionFirma ==>supDer  	
 							NodeList NmElmntLstSupDer = fstElmntTabPosicionFirma.getElementsByTagName("supDer");
 							Element NmElmntSupDer = (Element) NmElmntLstSupDer.item(0);
 							NodeList NmSupDer = NmElmntSupDer.getChildNodes();					
-							ServTemporal = ((Node) NmSupDer.item(0)).getNodeValue();
-							setmSuperiorDerecha(ServTemporal);				
+							setmSuperiorDerecha(NmSupDer.item(0).getNodeValue());				
 		                 
 							
 							// posicionFirma ==>medIzq  	
 							NodeList NmElmntLstMedIzq = fstElmntTabPosicionFirma.getElementsByTagName("medIzq");
 							Element NmElmntMedIzq = (Element) NmElmntLstMedIzq.item(0);
 							NodeList NmMedIzq = NmElmntMedIzq.getChildNodes();					
-							ServTemporal = ((Node) NmMedIzq.item(0)).getNodeValue();
-							setmMedioIzquierda(ServTemporal);				
+							setmMedioIzquierda(NmMedIzq.item(0).getNodeValue());				
 
 							
 							// posicionFirma ==>medMed  	
 							NodeList NmElmntLstMedMed = fstElmntTabPosicionFirma.getElementsByTagName("medMed");
 							Element NmElmntMedMed = (Element) NmElmntLstMedMed.item(0);
 							NodeList NmMedMed = NmElmntMedMed.getChildNodes();					
-							ServTemporal = ((Node) NmMedMed.item(0)).getNodeValue();
-							setmMedioMedio(ServTemporal);				
+							setmMedioMedio(NmMedMed.item(0).getNodeValue());				
 
 							
 							
@@ -1363,39 +1317,34 @@ public class SoftNetSignBean {
 							NodeList NmElmntLstMedDer = fstElmntTabPosicionFirma.getElementsByTagName("medDer");
 							Element NmElmntMedDer = (Element) NmElmntLstMedDer.item(0);
 							NodeList NmMedDer = NmElmntMedDer.getChildNodes();					
-							ServTemporal = ((Node) NmMedDer.item(0)).getNodeValue();
-							setmMedioDerecha(ServTemporal);				
+							setmMedioDerecha(NmMedDer.item(0).getNodeValue());				
                                
 							
 							// posicionFirma ==>infIzq  	
 							NodeList NmElmntLstInfIzq = fstElmntTabPosicionFirma.getElementsByTagName("infIzq");
 							Element NmElmntInfIzq = (Element) NmElmntLstInfIzq.item(0);
 							NodeList NmInfIzq = NmElmntInfIzq.getChildNodes();					
-							ServTemporal = ((Node) NmInfIzq.item(0)).getNodeValue();
-							setmInferiorIzquierda(ServTemporal);				
+							setmInferiorIzquierda(NmInfIzq.item(0).getNodeValue());				
 
 							
 							// posicionFirma ==>infMed  	
 							NodeList NmElmntLstInfMed = fstElmntTabPosicionFirma.getElementsByTagName("infMed");
 							Element NmElmntInfMed = (Element) NmElmntLstInfMed.item(0);
 							NodeList NmInfMed = NmElmntInfMed.getChildNodes();					
-							ServTemporal = ((Node) NmInfMed.item(0)).getNodeValue();
-							setmInferiorMedio(ServTemporal);				
+							setmInferiorMedio(NmInfMed.item(0).getNodeValue());				
 							
 							
 							// posicionFirma ==>infDer  	
 							NodeList NmElmntLstInfDer = fstElmntTabPosicionFirma.getElementsByTagName("infDer");
 							Element NmElmntInfDer = (Element) NmElmntLstInfDer.item(0);
 							NodeList NmInfDer = NmElmntInfDer.getChildNodes();					
-							ServTemporal = ((Node) NmInfDer.item(0)).getNodeValue();
-							setmInferiorDerecha(ServTemporal);				
+							setmInferiorDerecha(NmInfDer.item(0).getNodeValue());				
 
 							// posicionFirma ==>coord  	
 							NodeList NmElmntLstCoor = fstElmntTabPosicionFirma.getElementsByTagName("coord");
 							Element NmElmntCoor = (Element) NmElmntLstCoor.item(0);
 							NodeList NmCoor = NmElmntCoor.getChildNodes();					
-							ServTemporal = ((Node) NmCoor.item(0)).getNodeValue();
-							setmCoord(ServTemporal);				
+							setmCoord(NmCoor.item(0).getNodeValue());				
 		               
 						}
 					}
@@ -1418,16 +1367,14 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstcFAlm = fstElmntTabUbCe.getElementsByTagName("chkFromAlmacen");
 					Element NmElmntcFAlm = (Element) NmElmntLstcFAlm.item(0);
 					NodeList NmcFAlm = NmElmntcFAlm.getChildNodes();					
-					ServTemporal = ((Node) NmcFAlm.item(0)).getNodeValue();
-					setmCheckFromAlmacen(ServTemporal);				
+					setmCheckFromAlmacen(NmcFAlm.item(0).getNodeValue());				
 
 				
                     //Certificado ==>from PFX    	
 					NodeList NmElmntLstCFPfx = fstElmntTabUbCe.getElementsByTagName("chkFromPFX");
 					Element NmElmntCFPfx = (Element) NmElmntLstCFPfx.item(0);
 					NodeList NmCFPfx = NmElmntCFPfx.getChildNodes();					
-					ServTemporal = ((Node) NmCFPfx.item(0)).getNodeValue();
-					setmChkFromPFX(ServTemporal);				
+					setmChkFromPFX(NmCFPfx.item(0).getNodeValue());				
                     
 					
 				}
@@ -1446,8 +1393,7 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstcHab1 = fstElmntTabUbiDoc.getElementsByTagName("chkHabilitarOrigen");
 					Element NmElmntcHab1 = (Element) NmElmntLstcHab1.item(0);
 					NodeList NmcHab1 = NmElmntcHab1.getChildNodes();					
-					ServTemporal = ((Node) NmcHab1.item(0)).getNodeValue();
-					setmCheckHabilitar1(ServTemporal);				
+					setmCheckHabilitar1(NmcHab1.item(0).getNodeValue());				
 
 					// UbicacionDocumento ==>pathOrigen	
 					NodeList NmElmntLstpOri = fstElmntTabUbiDoc.getElementsByTagName("pathOrigen");
@@ -1456,13 +1402,12 @@ public class SoftNetSignBean {
 					// Unlike the other fields, an empty pathOrigen element, or one whose first
 					// child has a null value, yields "" instead of an exception. The pathOrigen
 					// element itself must still exist, or the getChildNodes call above throws.
-					if ((Node) NmpOri.item(0)==null || ((Node) NmpOri.item(0)).getNodeValue()==null)
+					if (NmpOri.item(0)==null || NmpOri.item(0).getNodeValue()==null)
 					{
 						setmPathOrigen("");
 					} else
 					{
-						ServTemporal = ((Node) NmpOri.item(0)).getNodeValue();
-						setmPathOrigen(ServTemporal);				
+						setmPathOrigen(NmpOri.item(0).getNodeValue());				
 					}
 					
 		
@@ -1470,15 +1415,13 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstcHab2 = fstElmntTabUbiDoc.getElementsByTagName("chkHabilitarDestino");
 					Element NmElmntcHab2 = (Element) NmElmntLstcHab2.item(0);
 					NodeList NmcHab2 = NmElmntcHab2.getChildNodes();					
-					ServTemporal = ((Node) NmcHab2.item(0)).getNodeValue();
-					setmCheckHabilitar2(ServTemporal);				
+					setmCheckHabilitar2(NmcHab2.item(0).getNodeValue());				
 					
 					// UbicacionDocumento ==>chkSubCarpetaDestino 	
 					NodeList NmElmntLstcSub = fstElmntTabUbiDoc.getElementsByTagName("chkSubCarpetaDestino");
 					Element NmElmntcSub= (Element) NmElmntLstcSub.item(0);
 					NodeList NmcSub = NmElmntcSub.getChildNodes();					
-					ServTemporal = ((Node) NmcSub.item(0)).getNodeValue();
-					setmCheckSubCarpeta(ServTemporal);				
+					setmCheckSubCarpeta(NmcSub.item(0).getNodeValue());				
 
 					
 					// UbicacionDocumento ==>pathDestino	
@@ -1487,13 +1430,12 @@ public class SoftNetSignBean {
 					NodeList NmpDest = NmElmntpDest.getChildNodes();					
 					// Same tolerance as pathOrigen: an empty pathDestino gives "", but a missing
 					// pathDestino element still aborts the load.
-					if ((Node) NmpDest.item(0)==null || ((Node) NmpDest.item(0)).getNodeValue()==null)
+					if (NmpDest.item(0)==null || NmpDest.item(0).getNodeValue()==null)
 					{
 						setmPathDestino("");
 					} else
 					{
-						ServTemporal = ((Node) NmpDest.item(0)).getNodeValue();
-						setmPathDestino(ServTemporal);				
+						setmPathDestino(NmpDest.item(0).getNodeValue());				
 					}
 					
 					
@@ -1512,8 +1454,7 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstHash = fstElmntTabHash.getElementsByTagName("hash");
 					Element NmElmntHash = (Element) NmElmntLstHash.item(0);
 					NodeList NmHash = NmElmntHash.getChildNodes();					
-					ServTemporal = ((Node) NmHash.item(0)).getNodeValue();
-					setmHash(ServTemporal);				
+					setmHash(NmHash.item(0).getNodeValue());				
 					
 				}
 			}		
@@ -1529,15 +1470,13 @@ public class SoftNetSignBean {
 					NodeList NmElmntLstTsl = fstElmntTabTsl.getElementsByTagName("tsl");
 					Element NmElmntTsl = (Element) NmElmntLstTsl.item(0);
 					NodeList NmTsl = NmElmntTsl.getChildNodes();					
-					ServTemporal = ((Node) NmTsl.item(0)).getNodeValue();
-					setmTsl(ServTemporal);				
+					setmTsl(NmTsl.item(0).getNodeValue());				
 					
 				    // Tsl ==>chkValTsl  	
 					NodeList NmElmntchkTsl = fstElmntTabTsl.getElementsByTagName("chkValTsl");
 					Element NmElmntTslChk = (Element) NmElmntchkTsl.item(0);
 					NodeList NmTslChk = NmElmntTslChk.getChildNodes();					
-					ServTemporal = ((Node) NmTslChk.item(0)).getNodeValue();
-					setmCheckValidarTsl(ServTemporal);			
+					setmCheckValidarTsl(NmTslChk.item(0).getNodeValue());			
 					
 				}
 			}					
@@ -1641,10 +1580,10 @@ public class SoftNetSignBean {
 	 * strings. No numeric parsing and no check on the number of entries happens here.
 	 */
 	public String[] getCoordenadas() {
-		String[] arr_rutas = null;
+		String[] arr_coordenadas = null;
 		if(this.mCoordenadas !=null)
-			arr_rutas=this.mCoordenadas.split(",");
-		return arr_rutas;
+			arr_coordenadas=this.mCoordenadas.split(",");
+		return arr_coordenadas;
 	}
 	
 	public String getmTag() {
