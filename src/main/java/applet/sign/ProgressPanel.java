@@ -114,7 +114,7 @@ public class ProgressPanel extends JPanel {
 			}catch(Exception e){
 				log.error("Error en la validaci\u00f3n del certificado",e);
 				JOptionPane.showMessageDialog(applet.getContentPane(), "Error en la validaci\u00f3n del certificado", "Error", JOptionPane.ERROR_MESSAGE);
-				applet.callJavaScript("1");
+				applet.callJavaScript(SignApplet.RESULTADO_FRACASO);
 				return;
 			}
 			
@@ -124,17 +124,17 @@ public class ProgressPanel extends JPanel {
 				if(seFirmoDocumentos){
 					log.info("Documentos firmados y enviados al servidor");
 					SignApplet.cambiarPanel(PanelNames.PANEL_FIN_FIRMA);
-					applet.callJavaScript("0");
+					applet.callJavaScript(SignApplet.RESULTADO_EXITO);
 				}
 				else{
 					log.error("No se ha podido firmar y enviar los documentos");
 					JOptionPane.showMessageDialog(applet.getContentPane(), "No se ha podido firmar y enviar los documentos", "Error", JOptionPane.ERROR_MESSAGE);
-					applet.callJavaScript("1");
+					applet.callJavaScript(SignApplet.RESULTADO_FRACASO);
 				}
 			}else{
 				log.error("El certificado no ha pasado el proceso de validaci\u00f3n");
 				JOptionPane.showMessageDialog(applet.getContentPane(), "El certificado no ha pasado el proceso de validaci\u00f3n", "Error", JOptionPane.ERROR_MESSAGE);
-				applet.callJavaScript("1");
+				applet.callJavaScript(SignApplet.RESULTADO_FRACASO);
 			}					
 		}
 		
@@ -195,10 +195,10 @@ public class ProgressPanel extends JPanel {
 							
 							switch(validateOcsp)
 							{
-								case GOOD: isCertRevoked = new Boolean(false); 
+								case GOOD: isCertRevoked = Boolean.FALSE; 
 								break;
 								
-								case REVOKED: isCertRevoked = new Boolean(true);
+								case REVOKED: isCertRevoked = Boolean.TRUE;
 								break;
 								
 								case UNKNOWN: break;
@@ -225,13 +225,13 @@ public class ProgressPanel extends JPanel {
 										if(Crl.validateCRLRevocation(certificadoCliente, x509crl) == true)
 										{
 											log.info("Validaci\u00f3n de Certificado por Crl: "+ "Certificado " + certificadoCliente.getSubjectDN() + " no revocado");
-											isCertRevoked = new Boolean(false);
+											isCertRevoked = Boolean.FALSE;
 											break; //Saliendo del for de CRLs
 										}	
 										else
 										{	
 											log.info("Validaci\u00f3n de Certificado por Crl: "+ "Certificado " + certificadoCliente.getSubjectDN() + " revocado");
-											isCertRevoked = new Boolean(true);
+											isCertRevoked = Boolean.TRUE;
 											break; //Saliendo del for de CRLs
 										}
 									}
@@ -262,13 +262,13 @@ public class ProgressPanel extends JPanel {
 							if(Crl.validateCRLRevocation(certificadoCliente, x509crl) == true)
 							{
 								log.info("Validaci\u00f3n de Certificado por Crl: "+ "Certificado " + certificadoCliente.getSubjectDN() + " no revocado");
-								isCertRevoked = new Boolean(false);
+								isCertRevoked = Boolean.FALSE;
 								break; //Saliendo del for de CRLs
 							}	
 							else
 							{	
 								log.info("Validaci\u00f3n de Certificado por Crl: "+ "Certificado " + certificadoCliente.getSubjectDN() + " revocado");
-								isCertRevoked = new Boolean(true);
+								isCertRevoked = Boolean.TRUE;
 								break; //Saliendo del for de CRLs
 							}
 						}
@@ -383,7 +383,7 @@ public class ProgressPanel extends JPanel {
 					for (int i = 1; i <= nPages; i++) {
 						
 						pdfFirmado = null;
-						SignNetVisiblePdf signet = SignNetVisiblePdf(certInfo,i,tipoFirma);					
+						SignNetVisiblePdf signet = configurarFirmaVisible(certInfo,i,tipoFirma);					
 
 						pdfFirmado = signet.sign(pdf);
 						pdf = null; // Liberamos pdf
@@ -392,13 +392,13 @@ public class ProgressPanel extends JPanel {
 				}
 				else{
 					//En caso de no firmar todas las paginas, firmamos la primera pagina
-					SignNetVisiblePdf signet = SignNetVisiblePdf(certInfo,1,tipoFirma);
+					SignNetVisiblePdf signet = configurarFirmaVisible(certInfo,1,tipoFirma);
 					pdfFirmado = signet.sign(pdf);
 				}
 
 				etiqueta.setText("Enviando Archivo");
 				//Devuelve una cadena en base 64 del contenido del pdf firmado
-				String data = Base64Encode(pdfFirmado);
+				String data = base64Encode(pdfFirmado);
 				boolean envioPDF = enviarPDF(tipoFirma, archivoYTipoDeFirma.split(",")[0],applet.getRazon(),applet.getUbicacion(), data);
 				if(!envioPDF){
 					return false;
@@ -419,7 +419,7 @@ public class ProgressPanel extends JPanel {
 		 * @param tipoFirma 1: firma, otro valor: visto bueno
 		 * @return firmador configurado
 		 */
-		private SignNetVisiblePdf SignNetVisiblePdf(CertInfo certInfo, int page, String tipoFirma) {
+		private SignNetVisiblePdf configurarFirmaVisible(CertInfo certInfo, int page, String tipoFirma) {
 			// Instanciamos SignNetVisiblePdf
 			SignNetVisiblePdf visiblePdf = (SignNetVisiblePdf) SignNet
 					.getInstance(SignerType.VISIBLE_PDF_SIGNER);
@@ -621,9 +621,8 @@ public class ProgressPanel extends JPanel {
 		 * @param pdf
 		 * @return
 		 */
-		private String Base64Encode(byte[] pdf) {
-			String data = Base64.encodeBytes(pdf);
-			return data;
+		private String base64Encode(byte[] pdf) {
+			return Base64.encodeBytes(pdf);
 		}
 		
 		/**
@@ -697,10 +696,8 @@ public class ProgressPanel extends JPanel {
 	}
 	
 	private String getCNCertificado(CertInfo certInfo) {
-		String cnValue = "";
-		cnValue = CertificateInfo.getSubjectFields((X509Certificate) certInfo
+		return CertificateInfo.getSubjectFields((X509Certificate) certInfo
 				.getCertificate()).getField("CN");
-		return cnValue;
 	}
 
 }
