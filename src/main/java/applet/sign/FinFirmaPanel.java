@@ -11,11 +11,11 @@ import javax.swing.JPanel;
  */
 public class FinFirmaPanel extends JPanel {
 	// Labels
-	private JLabel lblfinFirma;
-	private JLabel lblfinFirma1;
-	private JLabel lblfinFirma2;
-	private JLabel lblfinFirma3;
-	private JLabel lblfinFirma4;
+	private JLabel lblTitulo;
+	private JLabel lblDocumentosFirmados;
+	private JLabel lblFinFirmaDigital;
+	private JLabel lblValidezCertificado;
+	private JLabel lblEcNoAcreditada;
 
 	private SignApplet applet;
 	
@@ -28,35 +28,35 @@ public class FinFirmaPanel extends JPanel {
 		setBounds(10, 10, 800, 500);
 		setBackground(Color.WHITE);
 
-		lblfinFirma = new JLabel("Fin de Firma");
-		lblfinFirma.setFont(new java.awt.Font("new", Font.BOLD, 20));
-		lblfinFirma.setForeground(new Color(0, 52, 105));
-		lblfinFirma.setBounds(20, 20, 180, 20);
+		lblTitulo = new JLabel("Fin de Firma");
+		lblTitulo.setFont(new Font("new", Font.BOLD, 20));
+		lblTitulo.setForeground(new Color(0, 52, 105));
+		lblTitulo.setBounds(20, 20, 180, 20);
 
-		lblfinFirma1 = new JLabel("Los documentos han sido firmados digitalmente");
-		lblfinFirma1.setFont(new java.awt.Font("new", Font.PLAIN, 15));
-		lblfinFirma1.setForeground(new Color(0, 87, 157));
-		lblfinFirma1.setBounds(50, 50, 450, 20);
+		lblDocumentosFirmados = new JLabel("Los documentos han sido firmados digitalmente");
+		lblDocumentosFirmados.setFont(new Font("new", Font.PLAIN, 15));
+		lblDocumentosFirmados.setForeground(new Color(0, 87, 157));
+		lblDocumentosFirmados.setBounds(50, 50, 450, 20);
 
-		lblfinFirma2 = new JLabel("Se constató que el certificado sirve para el fin de Firma Digital ");
-		lblfinFirma2.setFont(new java.awt.Font("new", Font.PLAIN, 15));
-		lblfinFirma2.setForeground(new Color(0, 87, 157));
-		lblfinFirma2.setBounds(50, 80, 450, 20);
+		lblFinFirmaDigital = new JLabel("Se constató que el certificado sirve para el fin de Firma Digital ");
+		lblFinFirmaDigital.setFont(new Font("new", Font.PLAIN, 15));
+		lblFinFirmaDigital.setForeground(new Color(0, 87, 157));
+		lblFinFirmaDigital.setBounds(50, 80, 450, 20);
 
-		lblfinFirma3 = new JLabel("Se constató la validez del certificado");
-		lblfinFirma3.setFont(new java.awt.Font("new", Font.PLAIN, 15));
-		lblfinFirma3.setForeground(new Color(0, 87, 157));
-		lblfinFirma3.setBounds(50, 110, 450, 20);
+		lblValidezCertificado = new JLabel("Se constató la validez del certificado");
+		lblValidezCertificado.setFont(new Font("new", Font.PLAIN, 15));
+		lblValidezCertificado.setForeground(new Color(0, 87, 157));
+		lblValidezCertificado.setBounds(50, 110, 450, 20);
 
-		lblfinFirma4 = new JLabel("La EC emisora no se encuentra acreditada ante la AAC");
-		lblfinFirma4.setFont(new java.awt.Font("new", Font.PLAIN, 15));
-		lblfinFirma4.setForeground(new Color(0, 87, 157));
-		lblfinFirma4.setBounds(50, 140, 450, 20);
+		lblEcNoAcreditada = new JLabel("La EC emisora no se encuentra acreditada ante la AAC");
+		lblEcNoAcreditada.setFont(new Font("new", Font.PLAIN, 15));
+		lblEcNoAcreditada.setForeground(new Color(0, 87, 157));
+		lblEcNoAcreditada.setBounds(50, 140, 450, 20);
 
-		add(lblfinFirma);
-		add(lblfinFirma1);
-		add(lblfinFirma2);
-		add(lblfinFirma3);
-		add(lblfinFirma4);
+		add(lblTitulo);
+		add(lblDocumentosFirmados);
+		add(lblFinFirmaDigital);
+		add(lblValidezCertificado);
+		add(lblEcNoAcreditada);
 	}
 }

@@ -41,8 +41,7 @@ public class Utils {
 	 */
 	public static String base64Encode(byte[] pdf)
 	{
-		String data = Base64.encodeBytes(pdf);
-		return data;
+		return Base64.encodeBytes(pdf);
 	}
 	
 	/**
